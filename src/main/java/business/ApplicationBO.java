@@ -32,13 +32,13 @@ public class ApplicationBO {
     }
 
     /**
-     * Returns names sorted by Application.APPLICATIONNAME, keeping the first of each duplicate. A
+     * Returns names sorted by Comparators.APPLICATIONNAME, keeping the first of each duplicate. A
      * name stored for several languages or products appears once. The contains check makes this
      * quadratic in the row count.
      */
     public List<String> getAllNames(Context context){
         List<Application> applicationList = getAll(context);
-        Collections.sort(applicationList,Application.APPLICATIONNAME);
+        Collections.sort(applicationList,mechanism.Comparators.APPLICATIONNAME);
         ArrayList<String> applicationNames = new ArrayList<String>();
         for(Application application: applicationList){
             if(!applicationNames.contains(application.getName())){

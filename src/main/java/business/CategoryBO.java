@@ -20,7 +20,7 @@ public class CategoryBO {
     }
 
     /**
-     * Returns only categories in the configured language, already sorted by Category.CATEGORYNAME.
+     * Returns only categories in the configured language, already sorted by Comparators.CATEGORYNAME.
      */
     public List<Category> getAll(Context context){
         CategoryDao categoryDao = getCategoryDatabaseAccessObject(context);
@@ -28,7 +28,7 @@ public class CategoryBO {
         ConfigurationBO configurationBO = new ConfigurationBO();
         List<Category> list = categoryQueryBuilder.where(ApplicationDao.Properties.Language.eq(configurationBO.configuredLanguage(context))).list();
 
-        Collections.sort(list,Category.CATEGORYNAME);
+        Collections.sort(list,mechanism.Comparators.CATEGORYNAME);
         categoryDao.getDatabase().close();
         return list;
     }
@@ -36,7 +36,7 @@ public class CategoryBO {
     public List<String> getAllNames(Context context){
         List<Category> categoryList = getAll(context);
         // Sorted again here, so names come out ordered even if getAll changes its ordering.
-        Collections.sort(categoryList, Category.CATEGORYNAME);
+        Collections.sort(categoryList, mechanism.Comparators.CATEGORYNAME);
         ArrayList<String> categoryNames = new ArrayList<String>();
         for(Category category: categoryList){
             if(!categoryNames.contains(category.getName())){

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -38,7 +39,7 @@ public class ConfigurationBO {
         Log.d(TAG,"LANGUAGE DAO SESSION HAS BEEN OPENED");
         LanguageDao languageDao = daoSession.getLanguageDao();
         QueryBuilder<Language> languageQueryBuilder = languageDao.queryBuilder();
-        List<Language> languages = languageQueryBuilder.list();
+        List<Language> languages = new ArrayList<Language>(languageQueryBuilder.list());
         Log.d(TAG,"List of supported Languages with: " + languages.size() + " elements");
         languageDao.getDatabase().close();
         Log.d(TAG,"LANGUAGE DAO SESSION HAS BEEN CLOSED");
@@ -64,7 +65,7 @@ public class ConfigurationBO {
         LanguageDao languageDao = daoSession.getLanguageDao();
         QueryBuilder<Language> languageQueryBuilder = languageDao.queryBuilder();
         languageQueryBuilder.where( LanguageDao.Properties.Name.eq(name));
-        List<Language> languages = languageQueryBuilder.list();
+        List<Language> languages = new ArrayList<Language>(languageQueryBuilder.list());
         Log.d(TAG,"List of supported Languages with: " + languages.size() + " elements");
         if(languages.size() > 0){
             language = languages.get(0);

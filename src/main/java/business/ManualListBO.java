@@ -23,7 +23,7 @@ import vo.ManualList;
 public class ManualListBO {
 
     /**
-     * Returns every ManualList row for the configured language, sorted with Category.MANUALSNAME.
+     * Returns every ManualList row for the configured language, sorted with Comparators.MANUALSNAME.
      * The database is closed before the list is returned.
      */
     public List<ManualList> getAll(Context context) {
@@ -35,7 +35,7 @@ public class ManualListBO {
         queryBuilder.where(ApplicationDao.Properties.Language.eq(configuration.configuredLanguage(context)));
         List<ManualList> manualList = queryBuilder.list();
 
-        Collections.sort(manualList, Category.MANUALSNAME);
+        Collections.sort(manualList, mechanism.Comparators.MANUALSNAME);
 
         managerAccessObject.getDatabase().close();
 
@@ -43,14 +43,14 @@ public class ManualListBO {
     }
 
     /**
-     * Sorts by ManualList.MANUALSNAME and then drops repeated names, keeping the first one seen.
+     * Sorts by Comparators.MANUALSNAME and then drops repeated names, keeping the first one seen.
      * For example, names A, B, A give [A, B]. contains() scans the whole list, so the cost grows
      * with the square of the list size.
      */
     public List<String> getAllNames(Context context) {
 
         List<ManualList> manualList = this.getAll(context);
-        Collections.sort(manualList, ManualList.MANUALSNAME);
+        Collections.sort(manualList, mechanism.Comparators.MANUALSNAME);
         List<String> manualNames = new ArrayList<>();
         for (ManualList currentManual: manualList) {
 

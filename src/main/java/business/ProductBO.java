@@ -55,7 +55,7 @@ public class ProductBO {
     }
 
     /**
-     * Products for the configured language, sorted with Product.PRODUCTNAME. The database is
+     * Products for the configured language, sorted with Comparators.PRODUCTNAME. The database is
      * closed before returning.
      */
     public List<Product> getAll(Context context) {
@@ -67,7 +67,7 @@ public class ProductBO {
         queryBuilder.where(ProductDao.Properties.Language.eq(configuration.configuredLanguage(context)));
         List<Product> products = queryBuilder.list();
 
-        Collections.sort(products, Product.PRODUCTNAME);
+        Collections.sort(products, mechanism.Comparators.PRODUCTNAME);
 
         managerAccessObject.getDatabase().close();
         return products;

@@ -96,7 +96,7 @@ public class ResellerBO {
     }
 
     /**
-     * Exact match on country, sorted with Reseller.RESELLERTRADE. The database is closed before
+     * Exact match on country, sorted with Comparators.RESELLERTRADE. The database is closed before
      * returning.
      */
     public List<Reseller> getByCountry(Context context, String country) {
@@ -107,7 +107,7 @@ public class ResellerBO {
         queryBuilder.where(ResellerDao.Properties.Country.eq(country));
         List<Reseller> results = queryBuilder.list();
 
-        Collections.sort(results, Reseller.RESELLERTRADE);
+        Collections.sort(results, mechanism.Comparators.RESELLERTRADE);
         managerAccessObject.getDatabase().close();
 
         return results;
@@ -121,7 +121,7 @@ public class ResellerBO {
         queryBuilder.where(ResellerDao.Properties.City.eq(city));
         List<Reseller> results = queryBuilder.list();
 
-        Collections.sort(results, Reseller.RESELLERTRADE);
+        Collections.sort(results, mechanism.Comparators.RESELLERTRADE);
         managerAccessObject.getDatabase().close();
 
         return results;

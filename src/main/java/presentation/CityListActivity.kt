@@ -51,7 +51,6 @@ class CityListActivity : AppCompatActivity() {
         val genericRecyclerView = findViewById<RecyclerView>(R.id.genericRecyclerView)
 
         configRecyclerView(
-            this,
             genericRecyclerView,
             adapter
         )

@@ -54,7 +54,6 @@ class CountryListActivity : AppCompatActivity() {
         val genericRecyclerView = findViewById<RecyclerView>(R.id.genericRecyclerView)
 
         configRecyclerView(
-            this,
             genericRecyclerView,
             adapter
         )

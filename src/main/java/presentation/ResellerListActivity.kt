@@ -20,7 +20,7 @@ import vo.Reseller
 class ResellerListActivity : AppCompatActivity() {
     private val tag = "ResellerListActivity"
 
-    private var resellerList: List<Reseller> = ArrayList()
+    private var resellerList: MutableList<Reseller> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ import presentation.recyclerview.adapter.SearchListNameAdapter
 import vo.Product
 
 class SearchNameFragment : Fragment() {
-    private var products: List<Product> = ArrayList()
+    private var products: MutableList<Product> = ArrayList()
     private val adapter by lazy {
         SearchListNameAdapter(context,
             products,

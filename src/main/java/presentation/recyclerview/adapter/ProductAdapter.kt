@@ -48,11 +48,11 @@ class ProductAdapter(private val context: Context, private var products: List<Pr
     private val tag = "ProductAdapterActivity"
 
     interface ProductItemListener {
-        fun sendEmail(product: Product)
+        fun sendEmail(product: Product?)
         fun checkPermission(permissionCallbackButton: ImageButton): Boolean
-        fun updateProductFavoriteStatus(product: Product)
-        fun downloadProductManual(product: Product, manualList: ManualList, version: String)
-        fun openProductManual(product: Product, manualList: ManualList)
+        fun updateProductFavoriteStatus(product: Product?)
+        fun downloadProductManual(product: Product?, manualList: ManualList?, version: String?)
+        fun openProductManual(product: Product?, manualList: ManualList?)
     }
 
     /**
@@ -194,7 +194,7 @@ class ProductAdapter(private val context: Context, private var products: List<Pr
                             val newManualListBO = ManualListBO()
 
                             // A missing status counts as the first manual state
-                            when (Constants.ProductManualStatus.values()[(manualList[which].status ?: "0").toInt()]) {
+                            when (Constants.ProductManualStatus.values()[(manualList[which].status ?: 0).toInt()]) {
 
                                 Constants.ProductManualStatus.DOWNLOAD -> {
                                     Toast.makeText(context, context.getString(R.string.Download_started), Toast.LENGTH_SHORT).show()

@@ -119,14 +119,14 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
     }
 
     private fun setUpObservables() {
-        viewModel.getRulerMarkers().observe(this,
+        viewModel.rulerMarkers.observe(this,
                 Observer { pair ->
                     setRulerLoading(false)
                     //Update ruler view and fields according to new data
                     findViewById<RulerView>(R.id.rulerView).updateRuler(
                             pair.first,
                             pair.second,
-                            viewModel.getRulerRangeData())
+                            viewModel.rulerRangeData)
                     updateRulerFieldValuesForCurrentPosition()
                 })
     }
@@ -171,7 +171,7 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
                     override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                         //Only scrolls not started by typed values move the current ruler position
                         if (!isAutoScrolling) {
-                            viewModel.setCurrentRulerPosition(scrollY)
+                            viewModel.currentRulerPosition = scrollY
                             updateRulerFieldValuesForCurrentPosition()
                         }
                     }
@@ -185,9 +185,9 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
         val currentRulerPressure = viewModel.pressureForCurrentPosition()
         // Muting the watcher keeps this programmatic setText from being treated as typed input.
         // Otherwise it would call onPressureTyped and scroll the ruler again.
-        pressureTextWatcher.setIgnoreChanges(true)
+        pressureTextWatcher.ignoreChanges = true
         findViewById<EditText>(R.id.etPressure).setText(viewModel.formattedDecimalForValue(currentRulerPressure))
-        pressureTextWatcher.setIgnoreChanges(false)
+        pressureTextWatcher.ignoreChanges = false
         checkCriticalPressure(currentRulerPressure)
     }
 
@@ -195,9 +195,9 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
         val currentRulerTemperature = viewModel.temperatureForCurrentPosition()
         // Muted for the same reason as the pressure field, so setText does not feed back into
         // onTemperatureTyped.
-        temperatureTextWatcher.setIgnoreChanges(true)
+        temperatureTextWatcher.ignoreChanges = true
         findViewById<EditText>(R.id.etTemperature).setText(viewModel.formattedDecimalForValue(currentRulerTemperature))
-        temperatureTextWatcher.setIgnoreChanges(false)
+        temperatureTextWatcher.ignoreChanges = false
         checkCriticalTemperature(currentRulerTemperature)
     }
 
@@ -218,7 +218,7 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
 
         // The position is set here because the scroll listener skipped it. Only the temperature
         // field is refreshed, so the typed pressure stays as entered.
-        viewModel.setCurrentRulerPosition(newPosition)
+        viewModel.currentRulerPosition = newPosition
         updateTemperatureFieldValueForCurrentPosition()
     }
 
@@ -231,7 +231,7 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
         findViewById<ScrollView>(R.id.rulerViewContainer).scrollTo(0, newPosition)
         isAutoScrolling = false
 
-        viewModel.setCurrentRulerPosition(newPosition)
+        viewModel.currentRulerPosition = newPosition
         updatePressureFieldValueForCurrentPosition()
     }
 

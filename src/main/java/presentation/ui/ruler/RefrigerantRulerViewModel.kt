@@ -313,7 +313,7 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
     class RefrigerantRulerModelFactory(private val rulerRepository: RefrigerantRulerRepository) :
         ViewModelProvider.Factory {
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, so this factory always builds a RefrigerantRulerViewModel.
             return RefrigerantRulerViewModel(rulerRepository) as T
         }

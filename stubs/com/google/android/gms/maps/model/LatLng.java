@@ -1,0 +1,41 @@
+/*
+ * Stand-in for Google Play services' map point (LatLng): these machines have no Play services, so
+ * the app's map code runs against this small copy, written from the app's calls.
+ */
+package com.google.android.gms.maps.model;
+
+/**
+ * A point in degrees. The latitude is clamped to [-90, 90]; a longitude outside [-180, 180] is
+ * wrapped into that range.
+ */
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+        if (longitude < -180.0 || longitude > 180.0) {
+            longitude = ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        }
+        this.longitude = longitude;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof LatLng)) {
+            return false;
+        }
+        LatLng other = (LatLng) o;
+        return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Double.hashCode(latitude) + Double.hashCode(longitude);
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
