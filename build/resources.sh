@@ -21,7 +21,7 @@ for aar in "$T"/aar/*.aar; do
       monitor*|tracing*) dest="$T/test-classes" ;;
       *) dest="$T/classes" ;;
     esac
-    unzip -qo "$dir/classes.jar" -x 'META-INF/MANIFEST.MF' -d "$dest"
+    unzip -qo "$dir/classes.jar" -d "$dest" && rm -f "$dest/META-INF/MANIFEST.MF"
   fi
   [ -d "$dir/res" ] || continue
   case "$name" in monitor*) continue ;; esac

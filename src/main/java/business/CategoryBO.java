@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import persistence.dao.model.ApplicationDao;
 import persistence.dao.model.CategoryDao;
 import persistence.dao.model.DaoSession;
 import persistence.dao.model.DatabaseManager;
@@ -26,7 +25,7 @@ public class CategoryBO {
         CategoryDao categoryDao = getCategoryDatabaseAccessObject(context);
         QueryBuilder<Category> categoryQueryBuilder = categoryDao.queryBuilder();
         ConfigurationBO configurationBO = new ConfigurationBO();
-        List<Category> list = categoryQueryBuilder.where(ApplicationDao.Properties.Language.eq(configurationBO.configuredLanguage(context))).list();
+        List<Category> list = categoryQueryBuilder.where(CategoryDao.Properties.Language.eq(configurationBO.configuredLanguage(context))).list();
 
         Collections.sort(list,mechanism.Comparators.CATEGORYNAME);
         categoryDao.getDatabase().close();

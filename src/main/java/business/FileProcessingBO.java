@@ -292,6 +292,7 @@ public class FileProcessingBO {
                                 // as "7".
                                 manual.setManualID(String.valueOf(man.getId()));
                                 manual.setProductkey(man.getProductkey());
+                                manual.setProductId(product.getProduct_id());
                                 manual.setLanguage(product.getLanguage());
                                 manual.setName(man.getName());
                                 manual.setFile(man.getFile());

@@ -1,7 +1,6 @@
 package business;
 
 import android.content.Context;
-import android.os.Environment;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -64,7 +63,7 @@ public class ManualBO {
     public void removeAllDownloadedManualsFromDevice(Context context) {
 
         //Delete the manuals directory from the device.
-        File manualsBaseDirectory = Environment.getExternalStorageDirectory();
+        File manualsBaseDirectory = context.getExternalFilesDir(null);
         manualsBaseDirectory = new File(manualsBaseDirectory, "Manuals");
         Util.deleteRecursive(manualsBaseDirectory);
 

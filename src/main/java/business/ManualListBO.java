@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import persistence.dao.model.ApplicationDao;
 import persistence.dao.model.DaoSession;
 import persistence.dao.model.DatabaseManager;
 import persistence.dao.model.ManualListDao;
@@ -32,7 +31,7 @@ public class ManualListBO {
         QueryBuilder<ManualList> queryBuilder = managerAccessObject.queryBuilder();
 
         ConfigurationBO configuration = new ConfigurationBO();
-        queryBuilder.where(ApplicationDao.Properties.Language.eq(configuration.configuredLanguage(context)));
+        queryBuilder.where(ManualListDao.Properties.Language.eq(configuration.configuredLanguage(context)));
         List<ManualList> manualList = queryBuilder.list();
 
         Collections.sort(manualList, mechanism.Comparators.MANUALSNAME);

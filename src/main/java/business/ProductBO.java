@@ -220,11 +220,11 @@ public class ProductBO {
         String language = configuration.configuredLanguage(context);
 
         if (language.equals("pt")) {
-            catalogURL = "https://www.vendor-br.example/public/uploads/files/products/";
+            catalogURL = Constants.PORTUGUESE_MANUAL_URL;
         } else if (language.equals("en")) {
-            catalogURL = "https://www.vendor.example/public/uploads/files/products/";
+            catalogURL = Constants.ENGLISH_MANUAL_URL;
         } else if (language.equals("es")) {
-            catalogURL = "https://www.vendor.example/es/public/uploads/files/products/";
+            catalogURL = Constants.SPANISH_MANUAL_URL;
         }
         catalogURL = catalogURL + manualList.getFile();
 

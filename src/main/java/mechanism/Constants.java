@@ -52,17 +52,17 @@ public final class Constants {
 	/**
 	 * Portuguese manual directory URL
 	 */
-	public static final String PORTUGUESE_MANUAL_URL = "https://www.vendor-br.example/public/uploads/files/products/";
+	public static final String PORTUGUESE_MANUAL_URL = System.getProperty("fgfinder.manualUrl.pt", "https://www.vendor-br.example/public/uploads/files/products/");
 
 	/**
 	 * Spanish manual directory URL
 	 */
-	public static final String SPANISH_MANUAL_URL = "https://www.vendor.example/es/public/uploads/files/products/";
+	public static final String SPANISH_MANUAL_URL = System.getProperty("fgfinder.manualUrl.es", "https://www.vendor.example/es/public/uploads/files/products/");
 
 	/**
 	 * English manual directory URL
 	 */
-	public static final String ENGLISH_MANUAL_URL = "https://www.vendor.example/public/uploads/files/products/";
+	public static final String ENGLISH_MANUAL_URL = System.getProperty("fgfinder.manualUrl.en", "https://www.vendor.example/public/uploads/files/products/");
 
 	/**
 	 * Name of the Brazilian content which in the file is "Brasil"

@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.fenmevio.fgfinder.BuildConfig;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -85,7 +86,7 @@ public class NotificationDataRegister {
     private void makeRegistration(final Registration registration) {
         // A new request queue is created on every call.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        final String requestURL = "https://registry.example/api/deviceinfo";
+        final String requestURL = BuildConfig.REGISTRATION_URL;
 
         Response.Listener<String> successListener = new Response.Listener<String>() {
             @Override

@@ -74,26 +74,32 @@ public class ResellerListAdapter extends BaseAdapter {
 
 		trade.setText(reseller.getTrade());
 		// Null or empty fields are hidden so they leave no blank line in the row.
+		trade.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(trade.getText())) {
 			trade.setVisibility(View.GONE);
 		}
 		company.setText(reseller.getCompany());
+		company.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(company.getText())) {
 			company.setVisibility(View.GONE);
 		}
 		address.setText(reseller.getAddress());
+		address.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(address.getText())) {
 			address.setVisibility(View.GONE);
 		}
 		city.setText(reseller.getCity());
+		city.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(city.getText())) {
 			city.setVisibility(View.GONE);
 		}
 		email.setText(reseller.getEmail());
+		email.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(email.getText())) {
 			email.setVisibility(View.GONE);
 		}
 		telephone.setText(reseller.getPhone());
+		telephone.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(telephone.getText())) {
 			telephone.setVisibility(View.GONE);
 		}

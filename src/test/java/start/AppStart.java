@@ -22,11 +22,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.SharedStubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): the host's part only. It launches the app's launcher activity under
- * Robolectric as the launcher intent would, follows it to the next screen, prints that screen and
+ * Robolectric as the launcher intent would, with the stub server (stubs/stubserver) standing for the
+ * registration server and the manual host, follows it to the next screen, prints that screen and
  * writes a screenshot to target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        SharedStubServer.get(); // the registration server and manual host, on this machine
+        for (String language : new String[]{"pt", "en", "es"}) {
+            System.setProperty("fgfinder.manualUrl." + language, SharedStubServer.url("/manuals/" + language + "/"));
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);

@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "3.4.1";
   public static final int VERSION_CODE = 46;
 
-  public static final String REGISTRATION_URL = "https://registration.example/api/deviceinfo";
+  public static final String REGISTRATION_URL = System.getProperty("fgfinder.registrationUrl", "https://registration.example/api/deviceinfo");
 }

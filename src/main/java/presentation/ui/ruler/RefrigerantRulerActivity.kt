@@ -18,6 +18,7 @@ import com.fenmevio.fgfinder.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import extensions.convertPressure
 import extensions.convertTemperature
+import extensions.convertToManometric
 import extensions.getPressureAbbrev
 import extensions.getRulerValuePref
 import extensions.getTemperatureAbbrev
@@ -109,6 +110,9 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
                         // last marks can reach the middle indicator.
                         val height = rulerContainer.height / 2
                         var params = findViewById<View>(R.id.topRulerSpacing).layoutParams;
+                        // Setting the params asks for another layout, so they are set only when the
+                        // height changed; otherwise each layout would start the next and none settle.
+                        if (params.height == height) return
                         params.height = height;
                         findViewById<View>(R.id.topRulerSpacing).setLayoutParams(params);
                         params = findViewById<View>(R.id.bottomRulerSpacing).layoutParams;
@@ -217,9 +221,10 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
         isAutoScrolling = false
 
         // The position is set here because the scroll listener skipped it. Only the temperature
-        // field is refreshed, so the typed pressure stays as entered.
+        // field is refreshed, so the typed pressure stays as entered and is checked as typed.
         viewModel.currentRulerPosition = newPosition
         updateTemperatureFieldValueForCurrentPosition()
+        checkCriticalPressure(pressure)
     }
 
     override fun onTemperatureTyped(temperature: Double) {
@@ -233,15 +238,16 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
 
         viewModel.currentRulerPosition = newPosition
         updatePressureFieldValueForCurrentPosition()
+        checkCriticalTemperature(temperature)
     }
 
     private fun checkCriticalPressure(pressure: Double) {
         val pressureUnit = getPressureId(getRulerValuePref(this, "PRESS"))
         val fluid = viewModel.currentFluid
-        // The fluid's critical pressure is converted between its default unit and the preferred
-        // unit, then truncated to two decimals. For example, 4901.289 becomes 4901.28, so a shown
-        // value equal to the truncated limit already counts as critical.
-        val criticalPressureInPreferredUnit = convertPressure(pressureUnit, Fluid.defaultPressureUnit.id,fluid.criticalPressure).setScale(2, RoundingMode.DOWN).toDouble()
+        // The fluid's critical pressure, made gauge when gauge is shown, is converted between its
+        // default unit and the preferred unit, then truncated to two decimals. For example, 4901.289
+        // becomes 4901.28, so a shown value equal to the truncated limit already counts as critical.
+        val criticalPressureInPreferredUnit = convertPressure(pressureUnit, Fluid.defaultPressureUnit.id,if (isAbsolute) fluid.criticalPressure else fluid.criticalPressure.convertToManometric()).setScale(2, RoundingMode.DOWN).toDouble()
         // Both branches set every pressure view, so dropping back below the limit restores the
         // normal colour and title.
         if (pressure >= criticalPressureInPreferredUnit) {
@@ -289,8 +295,8 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
         setRulerLoading(true)
         val temperatureUnit = getTemperatureId(getRulerValuePref(this, "TEMP"))
         val pressureUnit = getPressureId(getRulerValuePref(this, "PRESS"))
-        // The fluid name is taken straight from the stored index, with no mapping of 0 to item 5.
-        val refName = refTypeList[getRulerValuePref(this, "FLUID")]
+        // The fluid shown is the one loaded, so a stored 0 loads item 5 like setInitValues shows it.
+        val refName = findViewById<TextView>(R.id.txtRefType).text.toString()
         viewModel.generateRangeData(refName,temperatureUnit, pressureUnit, isDewPoint, isAbsolute)
     }
 

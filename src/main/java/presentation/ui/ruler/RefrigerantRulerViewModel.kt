@@ -288,9 +288,9 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
      * Calculates index range data specific to the y scroll of the ruler
      */
     private fun indexForYScrollPosition(yScrollPosition: Int): Int {
-        // With the same numbers, scroll 4900 gives (5000 - 4900) / 10 = 10, minus one is 9. The
-        // result is clamped to the data range.
-        return ((((rulerRangeData.totalSize() * 5) - yScrollPosition) / (rulerRangeData.pointSize() * 5)).toInt() - 1).run {
+        // With the same numbers, scroll 4900 gives (5000 - 4900) / 10 = 10, the index that
+        // scrollPositionForIndex placed there. The result is clamped to the data range.
+        return ((((rulerRangeData.totalSize() * 5) - yScrollPosition) / (rulerRangeData.pointSize() * 5)).toInt()).run {
             when {
                 this < 0 -> 0
                 this >= rulerRangeData.pressureData.size -> rulerRangeData.pressureData.size - 1
