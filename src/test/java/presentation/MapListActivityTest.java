@@ -39,7 +39,6 @@ import maps.gps.MapsActivity;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,13 +102,7 @@ public class MapListActivityTest {
 
     @Test
     public void asksPermissionThenRecordsDenialThenOffersSettings() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Dialog sync = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 200 && sync.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertFalse(sync.isShowing());
+        HomeActivity home = CatalogueTestSupport.startHome();
         home.findViewById(R.id.resellerButton).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
 

@@ -18,9 +18,7 @@ import business.ProductBO;
 
 import com.fenmevio.fgfinder.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +33,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import mechanism.Constants;
 import mechanism.Constants.ProductManualStatus;
-import stubserver.StubServer;
+import stubserver.SharedStubServer;
 import vo.ManualList;
 import vo.Product;
 
@@ -50,29 +47,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: a product's manuals and video from its row; Ion downloads the manuals from StubServer serving stubs/files. */
+/** Issue 4: a product's manuals and video from its row; Ion downloads the manuals from the shared stub server serving stubs/files. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductManualsTest {
 
-    private static StubServer manualHost;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startManualHost() throws Exception {
-        manualHost = new StubServer(new File("stubs/files"));
-        int port = manualHost.start(0);
-        for (String language : new String[]{"pt", "en", "es"}) {
-            System.setProperty("fgfinder.manualUrl." + language, "http://127.0.0.1:" + port + "/manuals/" + language + "/");
-        }
-    }
-
-    @AfterClass
-    public static void stopManualHost() {
-        manualHost.stop();
-    }
 
     @Before
     public void syncData() throws Exception {
+        SharedStubServer.get();
         // FileProvider caches its roots statically, and each Robolectric test has other folders.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -98,7 +81,7 @@ public class ProductManualsTest {
         assertEquals(View.VISIBLE, row(activity).findViewById(R.id.downloadProgressBar).getVisibility());
         assertEquals(ProductManualStatus.DOWNLOADING, status("TC-900E"));
 
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        SharedStubServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         File[] files = new File(activity.getExternalFilesDir(null), "Manuals").listFiles();
         byte[] served = Files.readAllBytes(new File("stubs/files/manuals/en/tc900e_en.pdf").toPath());
         assertEquals(1, files.length);
@@ -134,7 +117,7 @@ public class ProductManualsTest {
         new ManualListBO().updateManual(app, manual);
         ProductListActivity activity = open("VX-950 Plus");
         choose(row(activity));
-        await(() -> status("VX-950 Plus") == ProductManualStatus.DOWNLOAD);
+        SharedStubServer.await(() -> status("VX-950 Plus") == ProductManualStatus.DOWNLOAD);
         assertAlert(R.string.product_download_problem_warning_message);
         assertEquals(View.INVISIBLE, row(activity).findViewById(R.id.downloadProgressBar).getVisibility());
 
@@ -200,14 +183,5 @@ public class ProductManualsTest {
         androidx.appcompat.app.AlertDialog alert = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
         assertEquals(app.getString(message), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-    }
-
-    /** Ion answers on its own threads: idle the main looper until done, for ten seconds at most. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

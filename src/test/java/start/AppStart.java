@@ -38,10 +38,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        SharedStubServer.get(); // the registration server and manual host, on this machine
-        for (String language : new String[]{"pt", "en", "es"}) {
-            System.setProperty("fgfinder.manualUrl." + language, SharedStubServer.url("/manuals/" + language + "/"));
-        }
+        SharedStubServer.get(); // the registration server and manual host, on this machine (URLs set by the build)
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);

@@ -29,8 +29,8 @@ public final class SharedStubServer {
     public static synchronized StubServer get() throws IOException {
         if (server == null) {
             server = new StubServer(new File("stubs/files"));
-            port = server.start(0);
-            System.setProperty("fgfinder.registrationUrl", url(StubServer.REGISTRATION_PATH));
+            // the build reserves the port and gives the app's URL settings to the test JVM
+            port = server.start(Integer.getInteger("fgfinder.stubPort", 0));
             assertEquals("BuildConfig was loaded before the stub server was set up",
                     url(StubServer.REGISTRATION_PATH), BuildConfig.REGISTRATION_URL);
         }
@@ -53,11 +53,11 @@ public final class SharedStubServer {
     }
 
     /**
-     * Runs the main looper until the condition holds, for up to five seconds, moving the clock on
+     * Runs the main looper until the condition holds, for up to ten seconds, moving the clock on
      * as it waits (Picasso delivers after a delay).
      */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
