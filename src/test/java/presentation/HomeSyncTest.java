@@ -55,7 +55,7 @@ public class HomeSyncTest {
     public void firstStartSyncsLaterStartsOnlyAfterAnUpgrade() throws Exception {
         CatalogueTestSupport.startHome();
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog));
-        assertEquals(Arrays.asList(3L, 12L, 12L, 6L), counts());
+        assertEquals(Arrays.asList(3L, 12L, 15L, 6L), counts());
         assertEquals(Arrays.asList("Air conditioning", "Heating", "Refrigeration"), new ApplicationBO().getAllNames(app));
         assertEquals(Arrays.asList("Accessories", "Temperature controllers", "Timers"), new CategoryBO().getAllNames(app));
 
@@ -65,7 +65,7 @@ public class HomeSyncTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("AppVersionCodeInt", 45).commit();
         CatalogueTestSupport.startHome();
-        assertEquals(Arrays.asList(3L, 12L, 12L, 6L), counts());
+        assertEquals(Arrays.asList(3L, 12L, 15L, 6L), counts());
     }
 
     @Test
@@ -73,7 +73,7 @@ public class HomeSyncTest {
         new FileProcessingBO().processIntegrationFiles(app);
         Context malformed = withConfiguration("{\"supported_languages\": \"pt\"}");
         assertThrows(BusinessException.class, () -> new FileProcessingBO().processIntegrationFiles(malformed));
-        assertEquals(Arrays.asList(3L, 12L, 12L, 6L), counts());
+        assertEquals(Arrays.asList(3L, 12L, 15L, 6L), counts());
     }
 
     @Test

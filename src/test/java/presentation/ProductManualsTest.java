@@ -90,8 +90,10 @@ public class ProductManualsTest {
         assertOpensPdf(activity, files[0]);
     }
 
+    /** RT-607's manual follows a video entry (issue 10); offline, so a wrongly started download fails the test. */
     @Test
     public void downloadedManualOpensWithoutDownloadAndAGoneFileResetsIt() throws Exception {
+        offline();
         Product product = new ProductBO().getFromName(app, "RT-607");
         ManualList manual = new ManualListBO().getManualVersion(app, product.getProduct_id(), "Instruction manual");
         File file = ProductBO.getManualInternalFile(app, product, manual);
@@ -121,9 +123,7 @@ public class ProductManualsTest {
         assertAlert(R.string.product_download_problem_warning_message);
         assertEquals(View.INVISIBLE, row(activity).findViewById(R.id.downloadProgressBar).getVisibility());
 
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        offline();
         activity = open("TC-900E");
         choose(row(activity));
         shadowOf(getMainLooper()).idle();
@@ -141,6 +141,12 @@ public class ProductManualsTest {
         assertEquals("https://example.com/videos/vx-950-plus", video.getDataString());
 
         assertEquals(View.GONE, row(open("TC-900E")).findViewById(R.id.videoTrainingButton).getVisibility());
+    }
+
+    private void offline() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
     }
 
     private ProductListActivity open(String productKey) {

@@ -193,8 +193,10 @@ class ProductAdapter(private val context: Context, private var products: List<Pr
 
                             val newManualListBO = ManualListBO()
 
+                            // The chosen entry is found by its name, as manualNames holds only type "1" entries.
                             // A missing status counts as the first manual state
-                            when (Constants.ProductManualStatus.values()[(manualList[which].status ?: 0).toInt()]) {
+                            when (Constants.ProductManualStatus.values()[(newManualListBO.getManualVersion(context,
+                                    product.product_id, manualNames[which]).status ?: 0).toInt()]) {
 
                                 Constants.ProductManualStatus.DOWNLOAD -> {
                                     Toast.makeText(context, context.getString(R.string.Download_started), Toast.LENGTH_SHORT).show()
