@@ -26,6 +26,7 @@ import java.util.List;
 
 import extensions.RulerPrefExtensionsKt;
 import model.RefrigerantRulerMarker;
+import stubserver.SharedStubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -159,13 +160,13 @@ public class RefrigerantRulerActivityTest {
         }
     }
 
-    private static RefrigerantRulerActivity open() throws InterruptedException {
+    private static RefrigerantRulerActivity open() {
         RefrigerantRulerActivity a = Robolectric.buildActivity(RefrigerantRulerActivity.class).setup().get();
         waitForRuler(a);
         return a;
     }
 
-    private static void choose(RefrigerantRulerActivity a, int row, int value) throws InterruptedException {
+    private static void choose(RefrigerantRulerActivity a, int row, int value) {
         a.findViewById(row).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         // What a turn of the wheel does: set the value and tell the listener
@@ -176,12 +177,9 @@ public class RefrigerantRulerActivityTest {
     }
 
     /** The ruler loads off the main thread and shows again once its markers are posted. */
-    private static void waitForRuler(RefrigerantRulerActivity a) throws InterruptedException {
-        shadowOf(getMainLooper()).idle();
-        for (int i = 0; i < 500 && a.findViewById(R.id.rulerProgress).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+    private static void waitForRuler(RefrigerantRulerActivity a) {
+        shadowOf(getMainLooper()).idle(); // the sheet's cancel message starts the reload
+        SharedStubServer.await(() -> a.findViewById(R.id.rulerProgress).getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rulerViewContainer).getVisibility());
     }
 
