@@ -93,6 +93,7 @@ public class FavoriteBO {
     public void deleteAll(Context context){
         FavoriteDao favoriteDao = getFavoriteDatabaseAccessObject(context);
         favoriteDao.deleteAll();
+        favoriteDao.getDatabase().close();
     }
 
     private FavoriteDao getFavoriteDatabaseAccessObject(Context context){

@@ -159,7 +159,7 @@ public class FileProcessingBO {
                         reseller.setAddress(gson1.getAddress());
                         reseller.setEmail(gson1.getEmail());
                         reseller.setRefrigeration(gson1.getRefrigeration());
-                        reseller.setLanguage(gson1.getRefrigeration());
+                        reseller.setLanguage(gson1.getLanguage());
                         reseller.setCity(gson1.getCity());
                         reseller.setState(gson1.getState());
                         reseller.setStateAcronymn(gson1.getStateAcronym());
@@ -182,9 +182,11 @@ public class FileProcessingBO {
 
         } catch (DaoException daoException) {
             Log.e("ERROR", "errorMessage");
+            daoSession.getDatabase().close();
             throw new BusinessException("Error ", daoException);
         } catch (JsonSyntaxException jsonSyntaxException) {
             Log.e("ERROR", "errorMessage");
+            daoSession.getDatabase().close();
             throw new BusinessException("Error parsing JSON object file", jsonSyntaxException);
         }
     }
@@ -201,8 +203,8 @@ public class FileProcessingBO {
         ManualListDao manualListDao;
         DatabaseManager databaseManager = new DatabaseManager();
 
-        // Products and manuals are cleared first, and a failed parse leaves them empty.
-        // Application and category rows are not cleared here, so each run adds to them.
+        // Products, manuals, applications and categories are cleared first, and a failed parse
+        // leaves them empty.
         try{
             daoSession = databaseManager.getWritableSession(context);
             productDao = daoSession.getProductDao();
@@ -211,6 +213,8 @@ public class FileProcessingBO {
             productDao.deleteAll();
             Log.d(TAG,"DELETING ALL MANUALS FROM DATABASE.");
             manualListDao.deleteAll();
+            daoSession.getApplicationDao().deleteAll();
+            daoSession.getCategoryDao().deleteAll();
         }catch (DaoException daoException) {
             Log.e("ERROR", "errorMessage");
             throw new BusinessException("Error erasing all products", daoException);
@@ -231,6 +235,9 @@ public class FileProcessingBO {
                 List<Application> applicationList = new ArrayList<Application>();
                 List<Category> categoryList = new ArrayList<Category>();
                 List<ManualList> manualLists = new ArrayList<ManualList>();
+                // Language and name of each application and category already listed, as "pt/name".
+                List<String> applicationKeys = new ArrayList<String>();
+                List<String> categoryKeys = new ArrayList<String>();
 
 
                 // Run through a list of Products
@@ -258,7 +265,8 @@ public class FileProcessingBO {
                         product.setApplications(appList.toString());
                         for(String application: appList){
 
-                            if (!applicationList.contains(application)) {
+                            if (!applicationKeys.contains(product.getLanguage() + "/" + application)) {
+                                applicationKeys.add(product.getLanguage() + "/" + application);
                                 Application app = new Application();
                                 app.setName(application);
                                 // Each application takes its product's language.
@@ -271,7 +279,8 @@ public class FileProcessingBO {
                         List<String> catList = gsonProduct.getCategoryList();
                         product.setCategories(catList.toString());
                         for(String category: catList){
-                            if (!categoryList.contains(category)) {
+                            if (!categoryKeys.contains(product.getLanguage() + "/" + category)) {
+                                categoryKeys.add(product.getLanguage() + "/" + category);
                                 Category cat = new Category();
                                 cat.setName(category);
                                 // Each category takes its product's language, which
@@ -331,14 +340,15 @@ public class FileProcessingBO {
                 }
             }
             Log.d(TAG, "FINISH PRODUCT DATABASE INSERT");
-            // The session is closed only when processing reaches this point; a thrown exception
-            // skips this line.
+            // A DaoException or a parse error closes the session in its catch block instead.
             daoSession.getDatabase().close();
         } catch (DaoException daoException) {
             Log.e("ERROR", "errorMessage");
+            daoSession.getDatabase().close();
             throw new BusinessException("Error ", daoException);
         } catch (JsonSyntaxException jsonSyntaxException) {
             Log.e("ERROR", "errorMessage");
+            daoSession.getDatabase().close();
             throw new BusinessException("Error parsing JSON object file", jsonSyntaxException);
         }
     }

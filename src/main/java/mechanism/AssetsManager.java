@@ -45,6 +45,7 @@ public class AssetsManager {
         // decodeStream returns null for undecodable data. That null is logged and returned rather
         // than thrown.
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        is.close();
         if (bitmap == null)
             Log.e(TAG, "Image " + imageName + " loading error");
 

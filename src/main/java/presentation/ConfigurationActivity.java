@@ -28,9 +28,9 @@ public class ConfigurationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setTitle(getString(R.string.title_activity_configuration));
         final ConfigurationBO configurationBO = new ConfigurationBO();
         configurationBO.updateLanguageConfiguration(this);
+        getSupportActionBar().setTitle(getString(R.string.title_activity_configuration));
         setContentView(R.layout.language_item);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A value other than the three codes leaves no radio button checked.

@@ -80,7 +80,7 @@ public class HomeActivity extends AppCompatActivity implements NotificationActio
             Log.d(TAG, "Synchronizing application...");
             syncronizeApplication();
 
-            // Cleared only after the sync thread starts, not after it finishes.
+            // Cleared once the sync thread starts; a failed sync sets it again.
             SharedPreferences.Editor editor = sharePreference.edit();
             editor.putBoolean("SyncConfirmationBool", false);
             editor.commit();
@@ -203,7 +203,8 @@ public class HomeActivity extends AppCompatActivity implements NotificationActio
 
 
     /**
-     * BusinessException is only logged, so a failed run still lets the caller dismiss its dialog.
+     * BusinessException is logged and sets the sync flag again, so the next start retries; the
+     * caller still dismisses its dialog.
      */
     private void processDataFiles(){
 
@@ -215,6 +216,8 @@ public class HomeActivity extends AppCompatActivity implements NotificationActio
         catch(BusinessException e)
         {
             Log.e("ERROR", "PROCESSING FILES", e);
+            // Posted to the UI thread so it lands after onCreate has cleared the flag.
+            runOnUiThread(() -> PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("SyncConfirmationBool", true).commit());
         }
     }
 

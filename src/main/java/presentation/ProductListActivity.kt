@@ -157,7 +157,7 @@ class ProductListActivity : AppCompatActivity(), ProductItemListener, ProductBOL
             // must match the provider declared in the manifest.
             val hostedFile = FileProvider.getUriForFile(this, authority, internalFile)
             intent.setDataAndType(hostedFile, "application/pdf")
-            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             try {
                 // Throws ActivityNotFoundException when no app can view PDFs.
                 this@ProductListActivity.startActivity(intent)

@@ -47,6 +47,11 @@ public class CatalogueProductListTest {
         assertVisibility(mt, View.VISIBLE, R.id.lineTwoImageView, R.id.productDescriptionTextView);
         assertVisibility(row(rows(list), "RT-607"), View.GONE, R.id.productSufixNameTextView, R.id.lineOneImageView,
                 R.id.lineTwoImageView, R.id.productDescriptionTextView, R.id.productDimensionTextView);
+
+        // RT-607's row, reused for VX-950, shows the description and dimension again.
+        RecyclerView.ViewHolder reused = rows(list).getChildViewHolder(row(rows(list), "RT-607"));
+        ((RecyclerView.Adapter) rows(list).getAdapter()).onBindViewHolder(reused, rows(list).getChildAdapterPosition(vx));
+        assertVisibility(reused.itemView, View.VISIBLE, R.id.productDescriptionTextView, R.id.productDimensionTextView);
     }
 
     @Test

@@ -328,6 +328,7 @@ class ProductAdapter(private val context: Context, private var products: List<Pr
 
                 if (bitmap != null) {
                     itemView.findViewById<ImageView>(R.id.productImageView).setImageBitmap(bitmap)
+                    itemView.findViewById<ImageView>(R.id.productImageView).show()
                 } else {
                     itemView.findViewById<ImageView>(R.id.productImageView).gone()
                 }
@@ -344,6 +345,8 @@ class ProductAdapter(private val context: Context, private var products: List<Pr
             // A null or empty dimension hides the view.
             if (TextUtils.isEmpty(itemView.findViewById<TextView>(R.id.productDimensionTextView).text)) {
                 itemView.findViewById<TextView>(R.id.productDimensionTextView).gone()
+            } else {
+                itemView.findViewById<TextView>(R.id.productDimensionTextView).show()
             }
 
         }
@@ -355,6 +358,8 @@ class ProductAdapter(private val context: Context, private var products: List<Pr
             // A lone "." is treated as no description.
             if (TextUtils.isEmpty(description) || "." == description) {
                 itemView.findViewById<TextView>(R.id.productDescriptionTextView).gone()
+            } else {
+                itemView.findViewById<TextView>(R.id.productDescriptionTextView).show()
             }
         }
     }
