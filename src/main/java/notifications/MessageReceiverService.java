@@ -76,12 +76,19 @@ public class MessageReceiverService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
 
-        // Request code and target are the same every time. FLAG_UPDATE_CURRENT therefore rewrites
-        // the extras of one shared PendingIntent, and an older notification opens with the latest
-        // extras.
+        // Create Notification ID with date time
+        Date now = new Date();
+        // "ddHHmmss" is at most 31235959, which is below Integer.MAX_VALUE, so parseInt cannot
+        // overflow. For example, day 7 at 14:05:09 gives 7140509. Two messages in the same
+        // second get the same ID, and the later one replaces the earlier.
+        SimpleDateFormat formatter = new SimpleDateFormat("ddHHmmss", Locale.US);
+        int nIdDep = Integer.parseInt(formatter.format(now));
+
+        // The notification ID is the request code, so each notification keeps its own
+        // PendingIntent and extras; FLAG_UPDATE_CURRENT rewrites only that of a replaced one.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
-                REQUEST_CODE,
+                nIdDep,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -107,14 +114,6 @@ public class MessageReceiverService extends FirebaseMessagingService {
 
                 notificationManager.createNotificationChannel(channel);
             }
-
-            // Create Notification ID with date time
-            Date now = new Date();
-            // "ddHHmmss" is at most 31235959, which is below Integer.MAX_VALUE, so parseInt cannot
-            // overflow. For example, day 7 at 14:05:09 gives 7140509. Two messages in the same
-            // second get the same ID, and the later one replaces the earlier.
-            SimpleDateFormat formatter = new SimpleDateFormat("ddHHmmss", Locale.US);
-            int nIdDep = Integer.parseInt(formatter.format(now));
 
             notificationManager.notify(nIdDep, notification);
         }

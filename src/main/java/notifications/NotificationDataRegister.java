@@ -84,14 +84,15 @@ public class NotificationDataRegister {
     }
 
     private void makeRegistration(final Registration registration) {
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // A new request queue is created on every call, and stopped once its answer is in.
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         final String requestURL = BuildConfig.REGISTRATION_URL;
 
         Response.Listener<String> successListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("Registration: ", "Success!");
+                requestQueue.stop();
 
                 try {
                     // Get the json object based on response string
@@ -111,6 +112,7 @@ public class NotificationDataRegister {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Registration: ", "Failed!");
+                requestQueue.stop();
             }
         };
 

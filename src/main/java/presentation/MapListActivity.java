@@ -226,6 +226,11 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 		mMap.getUiSettings().setAllGesturesEnabled(true);
 		mMap.setOnCameraMoveStartedListener(this);
 		mMap.setOnCameraIdleListener(this);
+		// A client that connected before the map was ready left its location here.
+		if (mCurrentLocation != null && mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+			addMarkers();
+			camInitMap(mMap);
+		}
 	}
 
 	@Override
@@ -284,8 +289,8 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 
 
 	/**
-	 * Adds a marker for every reseller with both coordinates, and appends to mResellerListAdapter
-	 * those within 20 km of the current location.
+	 * Replaces the markers with one for every reseller with both coordinates, and
+	 * mResellerListAdapter with those within 20 km of the current location.
 	 */
 	public void addMarkers() {
 		ResellerBO resellerBO = new ResellerBO();
@@ -295,6 +300,9 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 		if (mCurrentLocation != null) {
 			mLocation.setLatitude(mCurrentLocation.getLatitude());
 			mLocation.setLongitude(mCurrentLocation.getLongitude());
+			// A restart connects again, so what the last connection added goes first.
+			mMap.clear();
+			mResellerListAdapter = new ArrayList<>();
 
 			for (int i = 0; i < resellers.size(); i++) {
 				Reseller reseller = resellers.get(i);
@@ -483,7 +491,7 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 	private void openMapUsingAddress(String address) {
 		// "geo:0,0?q=" asks the map app to search for the address text rather than show fixed
 		// coordinates.
-		String uri = "geo:0,0?q=" + address;
+		String uri = "geo:0,0?q=" + Uri.encode(address);
 		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(uri));
 		startActivity(intent);
@@ -527,11 +535,14 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 			// getLastLocation may return null. In that case no markers are added and the camera is
 			// not moved.
 			if (location != null) {
-				mMap.setMyLocationEnabled(true);
 				mCurrentLocation = location;
-				// Markers and the list come first, then the camera moves to the user's area.
-				addMarkers();
-				camInitMap(mMap);
+				// Markers and the list come first, then the camera moves to the user's area. Before
+				// onMapReady there is no map yet; onMapReady does this then.
+				if (mMap != null) {
+					mMap.setMyLocationEnabled(true);
+					addMarkers();
+					camInitMap(mMap);
+				}
 			}
 		}
 	}

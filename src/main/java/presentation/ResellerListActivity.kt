@@ -143,7 +143,7 @@ class ResellerListActivity : AppCompatActivity() {
     private fun openMapUsingAddress(address: String) {
         // With coordinates 0,0 and a q parameter, the map app searches for the query text rather
         // than a fixed point.
-        val gmmIntentUri = Uri.parse("geo:0,0?q=$address")
+        val gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(address))
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         startActivity(mapIntent)
     }

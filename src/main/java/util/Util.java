@@ -138,7 +138,7 @@ public class Util {
 
         String[] newPermissions = new String[list.size()];
         list.toArray(newPermissions);
-        ActivityCompat.requestPermissions(activity, newPermissions, 1);
+        ActivityCompat.requestPermissions(activity, newPermissions, requestCode);
 
         return false;
     }

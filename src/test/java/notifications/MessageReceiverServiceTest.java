@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,5 +59,13 @@ public class MessageReceiverServiceTest {
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("open_link", opened.getStringExtra("push_type"));
         assertEquals("https://example.com/news", opened.getStringExtra("link"));
+
+        // A later message, in another second, leaves the first notification's data as it was.
+        long second = new Date().getTime() / 1000;
+        SharedStubServer.await(() -> new Date().getTime() / 1000 != second);
+        data.put("link", "https://example.com/other");
+        service.onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification("News", "Another controller")));
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertEquals("https://example.com/news", shadowOf(posted.get(0).contentIntent).getSavedIntent().getStringExtra("link"));
     }
 }

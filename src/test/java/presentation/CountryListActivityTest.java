@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,7 +105,7 @@ public class CountryListActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, send);
 
         ResellerListActivity argentina = country("Argentina");
-        String[] expected = {"tel:+54 11 4000-1000", null, "geo:0,0?q=Avenida Corrientes 1200, Buenos Aires, Buenos Aires, Argentina"};
+        String[] expected = {"tel:+54 11 4000-1000", null, "geo:0,0?q=" + Uri.encode("Avenida Corrientes 1200, Buenos Aires, Buenos Aires, Argentina")};
         for (int option = 0; option < 3; option++) {
             rows(argentina).findViewHolderForAdapterPosition(0).itemView.performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Adapter;
@@ -153,6 +154,17 @@ public class MapListActivityTest {
     }
 
     @Test
+    public void aLocationBeforeTheMapIsMarkedOnceTheMapIsReady() throws Exception {
+        device(true, -23.5505, -46.6333);
+        MapListActivity activity = Robolectric.buildActivity(MapListActivity.class).create().start().get();
+        activity.onConnected(null);
+        GoogleMap map = map(activity);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(6, map.getMarkers().size());
+        assertEquals(Arrays.asList(SAO_PAULO, BROOKLIN), listed(activity));
+    }
+
+    @Test
     public void cameraMoveListsTheResellersInTheVisibleRegion() throws Exception {
         device(true, -25.0, -40.0);
         MapListActivity activity = Robolectric.buildActivity(MapListActivity.class).create().start().get();
@@ -186,7 +198,7 @@ public class MapListActivityTest {
         device(true, -23.5505, -46.6333);
         MapListActivity activity = Robolectric.buildActivity(MapListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.reseller_list_gps);
-        String[] expected = {"tel:+55 11 3000-1000", null, "geo:0,0?q=Rua da Consolação, 1000 - Consolação, São Paulo, São Paulo, Brasil"};
+        String[] expected = {"tel:+55 11 3000-1000", null, "geo:0,0?q=" + Uri.encode("Rua da Consolação, 1000 - Consolação, São Paulo, São Paulo, Brasil")};
         for (int option = 0; option < 3; option++) {
             list.performItemClick(null, 0, 0);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -101,10 +101,13 @@ public class MapsActivity extends FragmentActivity implements
     }
 
     /**
-     * Each call replaces mGoogleApiClient with a new client and connects it. This activity
-     * receives that client's callbacks.
+     * Each call disconnects the current client, replaces it with a new one and connects that. This
+     * activity receives that client's callbacks.
      */
     private synchronized void callConnection() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -148,16 +151,20 @@ public class MapsActivity extends FragmentActivity implements
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                // A grant connects a new client, whose onConnected goes on from here.
+                return;
             }
 
             // This can return null when no fix is cached. In that case no markers are drawn and
             // the camera does not move.
             Location location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             if (location != null) {
-                mMap.setMyLocationEnabled(true);
                 mCurrentLocation = location;
-
-                addMarkers();
+                // Before onMapReady there is no map yet; onMapReady adds the markers then.
+                if (mMap != null) {
+                    mMap.setMyLocationEnabled(true);
+                    addMarkers();
+                }
             }
         }
     }
@@ -212,6 +219,8 @@ public class MapsActivity extends FragmentActivity implements
             locationA.setLatitude(mCurrentLocation.getLatitude());
             locationA.setLongitude(mCurrentLocation.getLongitude());
             LatLng userLatLng = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+            // A restart connects again, so the markers of the last connection go first.
+            mMap.clear();
             mMap.addMarker(new MarkerOptions().position(userLatLng).title("User").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_home)));
 
 
@@ -282,7 +291,11 @@ public class MapsActivity extends FragmentActivity implements
                 }
             });
 
-            // Zoom so that the user and the nearest reseller distance are both visible
+            // Zoom so that the user and the nearest reseller distance are both visible; with no
+            // reseller on the map the camera stays.
+            if (distances.isEmpty()) {
+                return;
+            }
             float minDistance = Collections.min(distances);
 
             LatLng myLat = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
@@ -335,9 +348,17 @@ public class MapsActivity extends FragmentActivity implements
         }
 
         mMap = googleMap;
-        mMap.setMyLocationEnabled(true);
+        // Without the permission the layer waits for onConnected after the grant.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
         mMap.getUiSettings().setZoomControlsEnabled(true);
         mMap.getUiSettings().setMyLocationButtonEnabled(true);
+        // A location client that connected before the map was ready left its location here.
+        if (mCurrentLocation != null) {
+            addMarkers();
+        }
     }
 
     /**
@@ -349,9 +370,8 @@ public class MapsActivity extends FragmentActivity implements
         builder.include(finalZoom);
         LatLngBounds bounds = builder.build();
         int padding = 100;
-        // This overload takes width, height and padding, so the bounds are fitted into a 100 x 100
-        // px area with 5 px padding.
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding, padding, 5);
+        // The bounds are fitted into the map view, 100 px in from each edge.
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
         mMap.animateCamera(cameraUpdate);
 
     }

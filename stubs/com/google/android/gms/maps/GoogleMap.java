@@ -1,11 +1,14 @@
 /*
  * Stand-in for Google Play services' GoogleMap: these machines have no Play services and no map
- * tiles, so nothing is drawn. The map keeps its markers, camera and visible bounds in memory, works
+ * tiles, so nothing is drawn. The my-location layer needs the app's location permission, as on a
+ * device. The map keeps its markers, camera and visible bounds in memory, works
  * the bounds out with Web-Mercator arithmetic from its view's size, and calls the camera listeners
  * on the main thread after each camera move, in the order the moves were asked for.
  */
 package com.google.android.gms.maps;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -67,6 +70,10 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
+        if (enabled && view.getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && view.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("The my-location layer needs a location permission");
+        }
         myLocationEnabled = enabled;
     }
 
@@ -90,6 +97,11 @@ public class GoogleMap {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
+    }
+
+    /** Removes every marker. */
+    public void clear() {
+        markers.clear();
     }
 
     /** The markers on the map, in the order they were added. */
