@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.text.ParsePosition
 
 class RulerTextWatcher(
     val type: WatchedTextType,
@@ -61,8 +62,8 @@ class RulerTextWatcher(
         symbols.decimalSeparator = ','
         format.decimalFormatSymbols = symbols
         // Dots become commas so "1.5" and "1,5" both give 1.5; parsing stops at the first
-        // character that isn't part of a number.
-        return format.parse(string.replace(".", ","))?.toDouble() ?: 0.0
+        // character that isn't part of a number, and text with no number, such as "-,", gives 0.
+        return format.parse(string.replace(".", ","), ParsePosition(0))?.toDouble() ?: 0.0
     }
 
 

@@ -97,7 +97,7 @@ public class RefrigerantRulerActivityTest {
         temperature.setText("-10,4");
         assertEquals(vm.scrollPositionForIndex(40), scroll(a).getScrollY());
         assertEquals("329,4", text(a, R.id.etPressure));
-        for (String zero : new String[]{"", "-", ".", ","}) {
+        for (String zero : new String[]{"", "-", ".", ",", "-.", "-,"}) {
             temperature.setText("20");
             temperature.setText(zero);
             assertEquals(zero, vm.scrollPositionForIndex(50), scroll(a).getScrollY());
