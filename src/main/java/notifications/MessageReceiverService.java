@@ -32,7 +32,6 @@ import presentation.HomeActivity;
 public class MessageReceiverService extends FirebaseMessagingService {
 
     private static final String CHANNEL_ID = "fgnChannel";
-    private static final int REQUEST_CODE = 1;
 
     @Override
     public void onNewToken(String s) {

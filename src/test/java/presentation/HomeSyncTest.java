@@ -121,7 +121,7 @@ public class HomeSyncTest {
         @Override
         public AssetManager getAssets() {
             try {
-                if (assets == null) assets = new HomeSyncTest().withConfiguration("{\"supported_languages\": \"pt\"}").getAssets();
+                if (assets == null) assets = withConfiguration("{\"supported_languages\": \"pt\"}").getAssets();
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
@@ -140,7 +140,8 @@ public class HomeSyncTest {
     }
 
     /** The app with the shipped product and reseller files, Home's font and the given configuration.json. */
-    private Context withConfiguration(String configuration) throws IOException {
+    private static Context withConfiguration(String configuration) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
         File apk = File.createTempFile("assets", ".apk");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
             for (String name : new String[]{"FilesForProcessing/configuration.json", "FilesForProcessing/product.json",
