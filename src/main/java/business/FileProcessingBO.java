@@ -149,24 +149,24 @@ public class FileProcessingBO {
             List<Reseller> resellerList = new ArrayList<Reseller>();
             if(gsonResellerList != null){
                 List<GsonReseller> gsonResellers= gsonResellerList.getResellers();
-                for(GsonReseller gson1: gsonResellers){
+                for(GsonReseller gsonReseller: gsonResellers){
                     // Entries without a trade value are skipped.
-                    if(gson1.getTrade() != null){
+                    if(gsonReseller.getTrade() != null){
                         Reseller reseller = new Reseller();
-                        reseller.setTrade(gson1.getTrade());
-                        reseller.setCompany(gson1.getCompany());
-                        reseller.setPhone(gson1.getFone());
-                        reseller.setAddress(gson1.getAddress());
-                        reseller.setEmail(gson1.getEmail());
-                        reseller.setRefrigeration(gson1.getRefrigeration());
-                        reseller.setLanguage(gson1.getLanguage());
-                        reseller.setCity(gson1.getCity());
-                        reseller.setState(gson1.getState());
-                        reseller.setStateAcronymn(gson1.getStateAcronym());
-                        reseller.setCountry(gson1.getCountry());
-                        reseller.setContinent(gson1.getContinent());
-                        reseller.setLatitude(gson1.getLatitude());
-                        reseller.setLongitude(gson1.getLongitude());
+                        reseller.setTrade(gsonReseller.getTrade());
+                        reseller.setCompany(gsonReseller.getCompany());
+                        reseller.setPhone(gsonReseller.getFone());
+                        reseller.setAddress(gsonReseller.getAddress());
+                        reseller.setEmail(gsonReseller.getEmail());
+                        reseller.setRefrigeration(gsonReseller.getRefrigeration());
+                        reseller.setLanguage(gsonReseller.getLanguage());
+                        reseller.setCity(gsonReseller.getCity());
+                        reseller.setState(gsonReseller.getState());
+                        reseller.setStateAcronymn(gsonReseller.getStateAcronym());
+                        reseller.setCountry(gsonReseller.getCountry());
+                        reseller.setContinent(gsonReseller.getContinent());
+                        reseller.setLatitude(gsonReseller.getLatitude());
+                        reseller.setLongitude(gsonReseller.getLongitude());
                         Log.d(TAG, "Insert Reseller: " + reseller.getTrade() + "in Database");
                         resellerList.add(reseller);
                     }

@@ -11,6 +11,7 @@ import com.koushikdutta.ion.Response;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,7 +79,7 @@ public class ProductBO {
      * when there is no network. This method returns as soon as the request is queued; the callback
      * runs later.
      */
-    public void downloadManual(final Context context, final Product product, final ManualList manualList, final String bunnyPass) {
+    public void downloadManual(final Context context, final Product product, final ManualList manualList, final String version) {
       try {
           Log.d(TAG, "Start downloadManual");
           if (Reachability.isNetworkAvailible(context)) {
@@ -114,7 +115,7 @@ public class ProductBO {
                                       // Any other code, such as 404, takes the failure branch. e
                                       // is tested first, so fileResponse is only read when no
                                       // exception occurred.
-                                      if ((e == null) && (fileResponse.getHeaders().code() == 200) && (fileResponse.getResult() != null)) {
+                                      if ((e == null) && (fileResponse.getHeaders().code() == HttpURLConnection.HTTP_OK) && (fileResponse.getResult() != null)) {
 
                                           Log.d(TAG, "Product catalog: " + fileResponse.getResult().getName() + " was successfully downloaded: ");
                                           //Updating status to downloaded
@@ -242,8 +243,7 @@ public class ProductBO {
         ManualListBO manualBO = new ManualListBO();
         List<ManualList> manual = manualBO.getManual(context, product.getProduct_id(), product.getLanguage());
 
-        File local;
-            local = ProductBO.getManualInternalFile(context, product, manualList);
+        File local = ProductBO.getManualInternalFile(context, product, manualList);
 
         for (int i = 0; i < manual.size(); i++) {
             if (manualList.getName().equals(manual.get(i).getName())) {

@@ -37,8 +37,8 @@ public class Comparators {
 
 	public static Comparator<ManualList> MANUALSNAME =  new Comparator<ManualList>() {
 		@Override
-		public int compare(ManualList cat1, ManualList cat2) {
-			return cat1.getName().compareTo(cat2.getName());
+		public int compare(ManualList manual1, ManualList manual2) {
+			return manual1.getName().compareTo(manual2.getName());
 		}
 	};
 

@@ -109,7 +109,7 @@ public class GsonReseller {
         return mState;
     }
 
-    public void setmState(String state) {
+    public void setState(String state) {
         mState = state;
     }
 
