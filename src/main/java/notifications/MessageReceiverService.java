@@ -34,12 +34,12 @@ public class MessageReceiverService extends FirebaseMessagingService {
     private static final String CHANNEL_ID = "fgnChannel";
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         // Stored before the registration thread starts, so the value is already in preferences
         // when that thread runs.
-        SharedPreferencesManager.saveFirebaseToken(s, this);
+        SharedPreferencesManager.saveFirebaseToken(token, this);
 
         new RegistrationThread(this).start();
     }
@@ -81,13 +81,13 @@ public class MessageReceiverService extends FirebaseMessagingService {
         // overflow. For example, day 7 at 14:05:09 gives 7140509. Two messages in the same
         // second get the same ID, and the later one replaces the earlier.
         SimpleDateFormat formatter = new SimpleDateFormat("ddHHmmss", Locale.US);
-        int nIdDep = Integer.parseInt(formatter.format(now));
+        int notificationId = Integer.parseInt(formatter.format(now));
 
         // The notification ID is the request code, so each notification keeps its own
         // PendingIntent and extras; FLAG_UPDATE_CURRENT rewrites only that of a replaced one.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
-                nIdDep,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -114,7 +114,7 @@ public class MessageReceiverService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            notificationManager.notify(nIdDep, notification);
+            notificationManager.notify(notificationId, notification);
         }
     }
 }

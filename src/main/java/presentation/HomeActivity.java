@@ -73,7 +73,7 @@ public class HomeActivity extends AppCompatActivity implements NotificationActio
 
         // Defaults to true, so the first launch syncs. Afterwards it syncs only when
         // checkIfWasUpdated returns true.
-        Boolean syncConfirmation = Boolean.valueOf(sharePreference.getBoolean("SyncConfirmationBool", true));
+        boolean syncConfirmation = sharePreference.getBoolean("SyncConfirmationBool", true);
 
         if (syncConfirmation || updated)
         {
@@ -236,7 +236,7 @@ public class HomeActivity extends AppCompatActivity implements NotificationActio
         progressDialog.show();
 
 
-        Thread uiEventsListener = new Thread(){
+        Thread processingThread = new Thread(){
             @Override
             public void run(){
                 processDataFiles();
@@ -244,7 +244,7 @@ public class HomeActivity extends AppCompatActivity implements NotificationActio
                 progressDialog.dismiss();
             }
         };
-        uiEventsListener.start();
+        processingThread.start();
 
     }
 

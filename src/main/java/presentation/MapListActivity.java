@@ -72,7 +72,7 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 	 * Rows in the list view are looked up by position in this list, so it must hold the same
 	 * entries, in the same order, as the adapter on screen.
 	 */
-	private ArrayList<Reseller> mResellerListAdapter = new ArrayList<>();
+	private ArrayList<Reseller> mResellerList = new ArrayList<>();
 
 	private SupportMapFragment mapFragment;
 	private GoogleMap mMap;
@@ -249,14 +249,14 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 	}
 
 	/**
-	 * Replaces mResellerListAdapter with the resellers whose coordinates fall inside bounds.
+	 * Replaces mResellerList with the resellers whose coordinates fall inside bounds.
 	 * Without a current location it shows the GPS alert instead.
 	 */
 	public void updateListView(LatLngBounds bounds) {
 		ResellerBO resellerBO = new ResellerBO();
 		List<Reseller> resellers = resellerBO.getAll(this);
 
-		mResellerListAdapter = new ArrayList<Reseller>();
+		mResellerList = new ArrayList<Reseller>();
 		if (mCurrentLocation != null) {
 			for (int i = 0; i < resellers.size(); i++) {
 				Reseller reseller = resellers.get(i);
@@ -265,18 +265,18 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 				if (reseller.getLatitude() != null && reseller.getLongitude() != null) {
 					resellerLatLng = new LatLng(reseller.getLatitude(), reseller.getLongitude());
 					if (bounds.contains(resellerLatLng)) {
-						mResellerListAdapter.add(reseller);
+						mResellerList.add(reseller);
 					}
 				}
 			}
 
-			if (mResellerListAdapter.size() <= 0) {
+			if (mResellerList.size() <= 0) {
 				txtMessage.setVisibility(View.VISIBLE);
 				txtMessage.setText(R.string.activity_map_list_region);
 				mResellerGPSListView.setVisibility(View.GONE);
-			} else if (mResellerListAdapter.size() > 0) {
+			} else if (mResellerList.size() > 0) {
 				txtMessage.setVisibility(View.GONE);
-				ResellerListAdapter adapter = new ResellerListAdapter(mResellerListAdapter, MapListActivity.this);
+				ResellerListAdapter adapter = new ResellerListAdapter(mResellerList, MapListActivity.this);
 				mResellerGPSListView.setAdapter(adapter);
 				mResellerGPSListView.setVisibility(View.VISIBLE);
 			}
@@ -290,7 +290,7 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 
 	/**
 	 * Replaces the markers with one for every reseller with both coordinates, and
-	 * mResellerListAdapter with those within 20 km of the current location.
+	 * mResellerList with those within 20 km of the current location.
 	 */
 	public void addMarkers() {
 		ResellerBO resellerBO = new ResellerBO();
@@ -302,7 +302,7 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 			mLocation.setLongitude(mCurrentLocation.getLongitude());
 			// A restart connects again, so what the last connection added goes first.
 			mMap.clear();
-			mResellerListAdapter = new ArrayList<>();
+			mResellerList = new ArrayList<>();
 
 			for (int i = 0; i < resellers.size(); i++) {
 				Reseller reseller = resellers.get(i);
@@ -324,20 +324,20 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 					}
 					float distanceInMeters = mLocation.distanceTo(getLocation(reseller));
 					// 20000 is in metres, as returned by distanceTo, so the radius is 20 km.
-					if (distanceInMeters <= new Float(20000)) {
-						mResellerListAdapter.add(reseller);
+					if (distanceInMeters <= 20000) {
+						mResellerList.add(reseller);
 					}
 				}
 			}
 
-			if (mResellerListAdapter.size() <= 0) {
+			if (mResellerList.size() <= 0) {
 				txtMessage.setVisibility(View.VISIBLE);
 				txtMessage.setText(R.string.activity_map_list_msg);
 				// INVISIBLE keeps the list's layout space, unlike the GONE used in updateListView.
 				mResellerGPSListView.setVisibility(View.INVISIBLE);
-			} else if (mResellerListAdapter.size() > 0) {
+			} else if (mResellerList.size() > 0) {
 				txtMessage.setVisibility(View.GONE);
-				ResellerListAdapter adapter = new ResellerListAdapter(mResellerListAdapter, MapListActivity.this);
+				ResellerListAdapter adapter = new ResellerListAdapter(mResellerList, MapListActivity.this);
 				mResellerGPSListView.setAdapter(adapter);
 				mResellerGPSListView.setVisibility(View.VISIBLE);
 			}
@@ -406,11 +406,11 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 		LatLng myLocation = new LatLng(latD, lngD);
 		// Adds ±0.18 degrees around the user. At 10.0, 20.0 this includes (9.82, 19.82) and
 		// (10.18, 20.18), a box 0.36° high, about 40 km north to south.
-		LatLng NE = new LatLng(latD - 0.18, lngD - 0.18);
-		LatLng SW = new LatLng(latD + 0.18, lngD + 0.18);
+		LatLng southWest = new LatLng(latD - 0.18, lngD - 0.18);
+		LatLng northEast = new LatLng(latD + 0.18, lngD + 0.18);
 
-		LatLngBounds latLngbounds = LatLngBounds.builder().include(myLocation).include(NE)
-				.include(SW).build();
+		LatLngBounds latLngbounds = LatLngBounds.builder().include(myLocation).include(southWest)
+				.include(northEast).build();
 
 		// The 10 px padding keeps the edge points off the border. This form of newLatLngBounds
 		// needs the map view to be laid out already.
@@ -424,28 +424,28 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 		final List<String> optionsText = new ArrayList<String>();
 		final List<String> optionsAvailible = new ArrayList<String>();
 		final List<HashMap<String, String>> map = new ArrayList<>();
-		Reseller reseller = mResellerListAdapter.get(position);
+		Reseller reseller = mResellerList.get(position);
 		if (reseller.getPhone() != null && !TextUtils.isEmpty(reseller.getPhone())) {
-			HashMap<String, String> dicti1 = new HashMap<>();
-			dicti1.put("reseller_option", getString(R.string.phone_option));
-			dicti1.put("reseller_value", reseller.getPhone());
-			map.add(dicti1);
+			HashMap<String, String> phoneOption = new HashMap<>();
+			phoneOption.put("reseller_option", getString(R.string.phone_option));
+			phoneOption.put("reseller_value", reseller.getPhone());
+			map.add(phoneOption);
 
 		}
 
 		if (reseller.getEmail() != null && !TextUtils.isEmpty(reseller.getEmail())) {
-			HashMap<String, String> dicti2 = new HashMap<>();
-			dicti2.put("reseller_option", getString(R.string.email_option));
-			dicti2.put("reseller_value", reseller.getEmail());
-			map.add(dicti2);
+			HashMap<String, String> emailOption = new HashMap<>();
+			emailOption.put("reseller_option", getString(R.string.email_option));
+			emailOption.put("reseller_value", reseller.getEmail());
+			map.add(emailOption);
 		}
 
 		if (reseller.getAddress() != null && !TextUtils.isEmpty(reseller.getAddress())) {
-			HashMap<String, String> dicti3 = new HashMap<>();
-			dicti3.put("reseller_option", getString(R.string.address_option));
+			HashMap<String, String> addressOption = new HashMap<>();
+			addressOption.put("reseller_option", getString(R.string.address_option));
 			// Presence is tested with getAddress, but the value passed on is getCompleteAddress.
-			dicti3.put("reseller_value", reseller.getCompleteAddress());
-			map.add(dicti3);
+			addressOption.put("reseller_value", reseller.getCompleteAddress());
+			map.add(addressOption);
 		}
 
 		// When the reseller has no phone, email or address, no dialog is shown.
@@ -515,7 +515,7 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
 	 * Function for GooglePLayServices
 	 */
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle bundle) {
 		boolean gps_enabled = false;
 		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		try {

@@ -56,8 +56,8 @@ class ResellerListActivity : AppCompatActivity() {
         }
         // Must run after the list is populated, or the count would always read 0.
         findViewById<TextView>(R.id.resultsTextView).text = getString(R.string.list_results, resellerList.size.toString())
-        val gridRecyclerView: RecyclerView = findViewById(R.id.genericRecyclerView)
-        configRecyclerView(gridRecyclerView, adapter)
+        val genericRecyclerView: RecyclerView = findViewById(R.id.genericRecyclerView)
+        configRecyclerView(genericRecyclerView, adapter)
     }
 
     /**
@@ -81,26 +81,25 @@ class ResellerListActivity : AppCompatActivity() {
     }
 
     internal fun onClickAdapterItem(position: Int) {
-        // This local shadows the field, so the reseller itself is read through this.resellerList.
-        val resellerList = arrayListOf<HashMap<String, String>>()
-        val resellerShown = this.resellerList[position]
+        val contactOptions = arrayListOf<HashMap<String, String>>()
+        val resellerShown = resellerList[position]
 
         // The order of these checks sets the order of the dialog options: phone, email, then
         // address.
-        checkPhoneNumber(resellerShown, resellerList)
-        checkEmail(resellerShown, resellerList)
-        checkAddress(resellerShown, resellerList)
+        checkPhoneNumber(resellerShown, contactOptions)
+        checkEmail(resellerShown, contactOptions)
+        checkAddress(resellerShown, contactOptions)
 
         // A reseller with no phone, email or address opens no dialog, so the tap does nothing.
-        if (resellerList.size > 0) {
+        if (contactOptions.size > 0) {
             val resellerOptionsNames = arrayListOf<String?>()
-            val mappedPlacesNames = arrayListOf<String?>()
-            for (map in resellerList) {
+            val resellerOptionValues = arrayListOf<String?>()
+            for (map in contactOptions) {
                 resellerOptionsNames.add(map["reseller_option"])
-                mappedPlacesNames.add(map["reseller_value"])
+                resellerOptionValues.add(map["reseller_value"])
             }
             // Labels and values are kept in two parallel lists, so the clicked index picks the
-            // value from mappedPlacesNames.
+            // value from resellerOptionValues.
             val resellerOptions = resellerOptionsNames.toTypedArray<CharSequence?>()
             val builder = AlertDialog.Builder(this).apply {
                 setTitle(R.string.choose_option)
@@ -108,17 +107,17 @@ class ResellerListActivity : AppCompatActivity() {
                     // The chosen option is identified by its displayed label
                     when (resellerOptionsNames[item]) {
                         getString(R.string.address_option) -> {
-                            Log.d(tag, "The Address: " + mappedPlacesNames[item] + " option was selected")
-                            openMapUsingAddress(mappedPlacesNames[item].toString())
+                            Log.d(tag, "The Address: " + resellerOptionValues[item] + " option was selected")
+                            openMapUsingAddress(resellerOptionValues[item].toString())
                         }
                         getString(R.string.email_option) -> {
-                            Log.d(tag, "The Email: " + mappedPlacesNames[item] + " option was selected")
-                            sendEmailToReseller(mappedPlacesNames[item].toString())
+                            Log.d(tag, "The Email: " + resellerOptionValues[item] + " option was selected")
+                            sendEmailToReseller(resellerOptionValues[item].toString())
                         }
 
                         getString(R.string.phone_option) -> {
-                            Log.d(tag, "The Phone: " + mappedPlacesNames[item] + " option was selected")
-                            callPhoneNumber(mappedPlacesNames[item].toString())
+                            Log.d(tag, "The Phone: " + resellerOptionValues[item] + " option was selected")
+                            callPhoneNumber(resellerOptionValues[item].toString())
                         }
                     }
                 }
@@ -165,7 +164,7 @@ class ResellerListActivity : AppCompatActivity() {
         }
     }
 
-    private fun checkAddress(reseller: Reseller, resellerList: MutableList<HashMap<String, String>>) {
+    private fun checkAddress(reseller: Reseller, contactOptions: MutableList<HashMap<String, String>>) {
         // Null and empty both skip the option. Only the address field is tested, but the shown
         // value is the complete address.
         if (reseller.address != null) {
@@ -173,29 +172,29 @@ class ResellerListActivity : AppCompatActivity() {
                 val hashMap = HashMap<String, String>()
                 hashMap["reseller_option"] = getString(R.string.address_option)
                 hashMap["reseller_value"] = reseller.getCompleteAddress()
-                resellerList.add(hashMap)
+                contactOptions.add(hashMap)
             }
         }
     }
 
-    private fun checkEmail(reseller: Reseller, resellerList: MutableList<HashMap<String, String>>) {
+    private fun checkEmail(reseller: Reseller, contactOptions: MutableList<HashMap<String, String>>) {
         if (reseller.email != null) {
             if (!TextUtils.isEmpty(reseller.email)) {
                 val hashMap = HashMap<String, String>()
                 hashMap["reseller_option"] = getString(R.string.email_option)
                 hashMap["reseller_value"] = reseller.email
-                resellerList.add(hashMap)
+                contactOptions.add(hashMap)
             }
         }
     }
 
-    private fun checkPhoneNumber(reseller: Reseller, resellerList: MutableList<HashMap<String, String>>) {
+    private fun checkPhoneNumber(reseller: Reseller, contactOptions: MutableList<HashMap<String, String>>) {
         if (reseller.phone != null) {
             if (!TextUtils.isEmpty(reseller.phone)) {
                 val hashMap = HashMap<String, String>()
                 hashMap["reseller_option"] = getString(R.string.phone_option)
                 hashMap["reseller_value"] = reseller.phone
-                resellerList.add(hashMap)
+                contactOptions.add(hashMap)
             }
         }
     }

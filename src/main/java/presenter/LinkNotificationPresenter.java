@@ -15,23 +15,23 @@ public class LinkNotificationPresenter implements LinkNotificationProtocol.Prese
     }
 
     @Override
-    public void fillNotificationInfo(Bundle saved) {
+    public void fillNotificationInfo(Bundle extras) {
 
         // A null bundle means there is nothing to show, so the view is told to report an error and
         // close, and no field is filled.
-        if (saved == null) {
+        if (extras == null) {
             view.showErrorAndLeave();
             return;
         }
 
         // Missing keys default to "", so each isEmpty check below treats an absent value and an
         // empty one alike.
-        String title = saved.getString("Title", "");
-        String message = saved.getString("Description", "");
-        String imgUrl = saved.getString("image", "");
-        String imgLink = saved.getString("image_link", "");
-        String link = saved.getString("link", "");
-        String linkTitle = saved.getString("link_title", "");
+        String title = extras.getString("Title", "");
+        String message = extras.getString("Description", "");
+        String imgUrl = extras.getString("image", "");
+        String imgLink = extras.getString("image_link", "");
+        String link = extras.getString("link", "");
+        String linkTitle = extras.getString("link_title", "");
 
         view.setTitleHidden(title.isEmpty());
         view.setDescriptionHidden(message.isEmpty());

@@ -9,23 +9,23 @@ import android.os.Bundle;
 public interface LinkNotificationProtocol {
 
     interface View {
-        void setTitle(String s);
+        void setTitle(String title);
 
-        void setTitleHidden(boolean b);
+        void setTitleHidden(boolean hidden);
 
-        void setDescriptionHidden(boolean b);
+        void setDescriptionHidden(boolean hidden);
 
-        void setLinkHidden(boolean b);
+        void setLinkHidden(boolean hidden);
 
         void setDescription(String message);
 
-        void setLink(String s, String linkTitle);
+        void setLink(String link, String linkTitle);
 
-        void setProgressHidden(boolean b);
+        void setProgressHidden(boolean hidden);
 
         void setImage(String url);
 
-        void setImageHidden(boolean b);
+        void setImageHidden(boolean hidden);
 
         /**
          * The presenter makes no further view calls after this one.
@@ -36,6 +36,6 @@ public interface LinkNotificationProtocol {
     }
 
     interface Presenter {
-        void fillNotificationInfo(Bundle saved);
+        void fillNotificationInfo(Bundle extras);
     }
 }

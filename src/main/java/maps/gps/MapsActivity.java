@@ -202,8 +202,7 @@ public class MapsActivity extends FragmentActivity implements
     }
 
     protected void stopLocationUpdates() {
-        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient,
-                (com.google.android.gms.location.LocationListener) this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
     }
 
     /**
@@ -251,7 +250,7 @@ public class MapsActivity extends FragmentActivity implements
                     locationB.setLongitude(reseller.getLongitude());
                     // distanceTo returns meters, the unit getNewLatLongFromDistance expects.
                     distance = locationA.distanceTo(locationB);
-                    distances.add(Float.valueOf(distance));
+                    distances.add(distance);
 
                 }
 
@@ -298,13 +297,13 @@ public class MapsActivity extends FragmentActivity implements
             }
             float minDistance = Collections.min(distances);
 
-            LatLng myLat = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+            LatLng myLatLng = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
 
             LatLng latLngZoom1 = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
             // The point lies minDistance east of the user, and together with the user it spans the
             // zoom box. Example: from (0, 0) with 10000 m it is about (0, 0.0898).
-            LatLng latLngZoom2 = new LatLng(getNewLatLongFromDistance(myLat, minDistance).latitude,
-                    getNewLatLongFromDistance(myLat, minDistance).longitude);
+            LatLng latLngZoom2 = new LatLng(getNewLatLongFromDistance(myLatLng, minDistance).latitude,
+                    getNewLatLongFromDistance(myLatLng, minDistance).longitude);
 
             zoomInit(latLngZoom1, latLngZoom2);
         }
