@@ -11,11 +11,9 @@ import java.io.IOException
  */
 fun Activity.getJsonDataFromAsset(fileName: String): String {
     return try {
-        val jsonString: String
-        jsonString = assets.open(fileName).bufferedReader().use {
+        assets.open(fileName).bufferedReader().use {
             it.readText()
         }
-        jsonString
     } catch (e: IOException) {
         e.printStackTrace()
         ""

@@ -3,13 +3,11 @@ package presentation
 import android.Manifest
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -22,6 +20,7 @@ import business.FavoriteBO
 import business.ProductBO
 import business.ProductBO.ProductBOListener
 import com.fenmevio.fgfinder.R
+import constants.Constants.Companion.REQUEST_PERMS
 import extensions.configRecyclerView
 import java.util.ArrayList
 import mechanism.Constants
@@ -76,7 +75,6 @@ class ProductListActivity : AppCompatActivity(), ProductItemListener, ProductBOL
      * Obtains products based on intent extras and fills the products list with them.
      */
     private fun populateList() {
-        val intent = intent
         // A missing or null extra makes this cast throw, so callers must always supply a search
         // type.
         val productSearchType =
@@ -107,7 +105,7 @@ class ProductListActivity : AppCompatActivity(), ProductItemListener, ProductBOL
     }
 
     private fun requestPerm() {
-        ActivityCompat.requestPermissions(this, permissions, 1)
+        ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMS)
     }
 
     override fun onPause() {
@@ -140,7 +138,7 @@ class ProductListActivity : AppCompatActivity(), ProductItemListener, ProductBOL
     }
 
     private fun setResultTextView() {
-        (findViewById<View>(R.id.resultsTextView) as TextView).text =
+        findViewById<TextView>(R.id.resultsTextView).text =
             getString(R.string.list_results, mProducts.size.toString())
     }
 
@@ -191,7 +189,7 @@ class ProductListActivity : AppCompatActivity(), ProductItemListener, ProductBOL
 
     override fun sendEmail(product: Product?) {
         val alertLayout = LayoutInflater.from(this).inflate(R.layout.dialog_phone, null)
-        val phoneEditText = alertLayout.findViewById<View>(R.id.phoneNumber) as EditText
+        val phoneEditText = alertLayout.findViewById<EditText>(R.id.phoneNumber)
         val alert = AlertDialog.Builder(this)
         alert.setIcon(R.mipmap.ic_launcher)
         alert.setTitle(R.string.text_placeholder)

@@ -21,7 +21,7 @@ class SearchCategoryFragment : Fragment() {
 
         // Must run before the adapter is first accessed below, because the lazy adapter keeps the
         // list it sees at creation.
-        populateProducts()
+        populateCategories()
 
         // If the fragment has no activity, the list is left unconfigured and the view is returned
         // empty.
@@ -52,7 +52,7 @@ class SearchCategoryFragment : Fragment() {
         }
     }
 
-    private fun populateProducts() {
+    private fun populateCategories() {
         categoryList = CategoryBO().getAllNames(activity)
     }
 }

@@ -56,9 +56,9 @@ class ValveAdapter(
                 valveAdapterListener.onItemClick(valveResult)
                 // Keep the old index before overwriting it, so both the previous and the new row
                 // are rebound to update their highlight.
-                val i = selectedItem
+                val previousItem = selectedItem
                 selectedItem = position
-                notifyItemChanged(i)
+                notifyItemChanged(previousItem)
                 notifyItemChanged(position)
             }
         })

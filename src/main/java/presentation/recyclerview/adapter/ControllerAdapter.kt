@@ -140,14 +140,13 @@ class ControllerAdapter(
 
         // Returns the last position whose code matches, or 0 if none does.
         private fun getPreviousCodePosition(previousCode: Int): Int {
-            // Despite its name, this holds a list position, not a code.
-            var code = 0
+            var matchPosition = 0
             for (position in 0 until controllerList.size) {
                 if (controllerList[position].code == previousCode) {
-                    code = position
+                    matchPosition = position
                 }
             }
-            return code
+            return matchPosition
         }
 
         private fun setClickControllerInfoButton(controllerInfo: ControllerInfo) {

@@ -179,9 +179,9 @@ class ProductAdapter(private val context: Context, private var products: List<Pr
                 itemView.findViewById<ImageButton>(R.id.manualButton).setOnClickListener {
 
                     // The dialog opens only when the listener reports the permission as granted.
-                    val flag = listener.checkPermission(it as ImageButton)
+                    val hasPermission = listener.checkPermission(it as ImageButton)
 
-                    if (flag) {
+                    if (hasPermission) {
 
                         val alertDialogBuilder = AlertDialog.Builder(context)
                         alertDialogBuilder.setTitle(context.getString(

@@ -19,8 +19,8 @@ class ResellerListAdapter(
         var clickItem: (position: Int) -> Unit = { }) : RecyclerView.Adapter<ResellerListAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResellerListAdapter.ViewHolder {
-        val inflater = LayoutInflater.from(context).inflate(R.layout.reseller_item, parent, false)
-        return ViewHolder(inflater)
+        val view = LayoutInflater.from(context).inflate(R.layout.reseller_item, parent, false)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int = list.size

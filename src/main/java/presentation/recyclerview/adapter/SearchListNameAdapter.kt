@@ -17,8 +17,8 @@ class SearchListNameAdapter(
         private val list: MutableList<Product> = mutableListOf(),
         var clickItem: (position: Int) -> Unit = { }) : RecyclerView.Adapter<SearchListNameAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchListNameAdapter.ViewHolder {
-        val inflater = LayoutInflater.from(context).inflate(R.layout.search_product_name_item, parent, false)
-        return ViewHolder(inflater)
+        val view = LayoutInflater.from(context).inflate(R.layout.search_product_name_item, parent, false)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int = list.size
