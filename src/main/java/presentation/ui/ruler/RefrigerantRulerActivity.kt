@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenmevio.fgfinder.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import constants.Constants.Companion.INIT_FLUID_POSITION
 import extensions.convertPressure
 import extensions.convertTemperature
 import extensions.convertToManometric
@@ -98,8 +99,8 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
             showDialogPicker(it.id)
         }
 
-        val rulerView = findViewById<ScrollView>(R.id.rulerViewContainer)
-        rulerView.viewTreeObserver
+        val rulerViewContainer = findViewById<ScrollView>(R.id.rulerViewContainer)
+        rulerViewContainer.viewTreeObserver
                 .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         //This code adds an equal space at top and bottom of the ruler which is half of ScrollView's height
@@ -144,7 +145,7 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
         // Stored preferences are indices into the resource arrays. A fluid index of 0 shows item 5
         // instead.
         if(getRulerValuePref(this, "FLUID") == 0)
-                findViewById<TextView>(R.id.txtRefType).text = this.refTypeList[5]
+                findViewById<TextView>(R.id.txtRefType).text = this.refTypeList[INIT_FLUID_POSITION]
         else
             findViewById<TextView>(R.id.txtRefType).text = this.refTypeList[getRulerValuePref(this, "FLUID")]
         findViewById<TextView>(R.id.txtTempPoint).text = this.temperaturePointList[getRulerValuePref(this, "TEMP_POINT")]
@@ -350,7 +351,7 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
         // The listener is replaced each time the sheet opens, so viewId and pickerValues always
         // belong to the list being shown.
         this.picker.setOnValueChangedListener(object : NumberPicker.OnValueChangeListener {
-            override fun onValueChange(p0: NumberPicker?, oldValue: Int, newValue: Int) {
+            override fun onValueChange(numberPicker: NumberPicker?, oldValue: Int, newValue: Int) {
                 // The choice is saved before setIsDewPointAndAbsolut runs, because that method and
                 // getPressureTypeAbbrev read the stored preferences.
                 saveRulerValuePref(this@RefrigerantRulerActivity, getKeyPrefBy(viewId), newValue)
@@ -449,7 +450,7 @@ class RefrigerantRulerActivity : AppCompatActivity(), RulerTextWatcher.RulerText
         var currentValue: Int = getRulerValuePref(this, key)
         // A stored fluid index of 0 selects item 5, matching the label setInitValues shows for the
         // same case.
-        if (isRef && currentValue == 0) currentValue = 5
+        if (isRef && currentValue == 0) currentValue = INIT_FLUID_POSITION
         picker.value = currentValue
         picker.displayedValues = pickerValues
     }

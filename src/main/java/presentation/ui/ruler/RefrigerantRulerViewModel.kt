@@ -16,6 +16,7 @@ import model.Fluid
 import model.Pressure
 import model.RefrigerantRulerMarker
 import model.RefrigerantRulerRangeData
+import util.RulerView.Companion.SCROLL_UNITS_PER_RULER_UNIT
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -49,7 +50,7 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
 
                 //Generate temperature and pressure range data
                 val filteredData = currentFluid.rulerData.filter {
-                    if (isDewPoint) it.dewPoint != BigDecimal.valueOf(0) else it.bubblePoint != BigDecimal.valueOf(0)
+                    if (isDewPoint) it.dewPoint != BigDecimal.ZERO else it.bubblePoint != BigDecimal.ZERO
                 }
                 // Built from the same filtered rows as temperatureData, so both lists share
                 // indices.
@@ -61,7 +62,7 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
                 rulerRangeData = RefrigerantRulerRangeData(pressureData, temperatureData)
 
                 // Generate ruler markers
-                val pressureRedLimit = if(isAbsolute) BigDecimal(gaugeDiff.toString()) else BigDecimal.valueOf(0)
+                val pressureRedLimit = if(isAbsolute) BigDecimal(gaugeDiff.toString()) else BigDecimal.ZERO
                 // The limit is compared against marker values, which are in the chosen pressure
                 // unit.
                 val pressureLimit = convertPressure(pressureId, Pressure.KILOPASCAL.id, pressureRedLimit)
@@ -107,9 +108,9 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
             if (existingIndex != null) {
                 // Closest to rounded value should get the index
                 val existingValue = data[existingIndex]
-                val intValueAbsDiff = abs(intValue - existingValue)
+                val existingValueAbsDiff = abs(intValue - existingValue)
                 val currentValueAbsDiff = abs(intValue - decimal)
-                if (currentValueAbsDiff < intValueAbsDiff) {
+                if (currentValueAbsDiff < existingValueAbsDiff) {
                     valueIndices[intValue] = index
                 }
             } else {
@@ -128,11 +129,11 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
             // Generate markers
             sortedKeys.forEach { markerKey ->
                 valueIndices[markerKey]?.let { index ->
-                    val pointIndex = markerKey.toDouble()
+                    val markerValue = markerKey.toDouble()
                     // Higher indices sit lower on the ruler. For example, totalSize 1000,
                     // pointSize 2, index 10 gives 980.
                     val absolutePosition = totalSize - index * pointSize
-                    var markerSize = markerSize(pointIndex)
+                    var markerSize = markerSize(markerValue)
                     var shouldShowLabel = false
 
                     // Large markers show a label
@@ -140,7 +141,7 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
                         shouldShowLabel = true
                     }
                     // Values beneath 10 show a label if spaced far enough from the previous marker
-                    else if (pointIndex < 10) {
+                    else if (markerValue < 10) {
                         // With no previous marker, a value below 10 that is not a multiple of 10
                         // stays unlabeled.
                         lastOrNull()?.let {
@@ -153,7 +154,7 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
                     // Generate marker color (red if beneath limit offset)
                     val atmosphericLabelOffset = (lastOrNull()?.position ?: 0.0) + elementsPerLabel
                     val markerColor =
-                        if (limitOffset != null && pointIndex < limitOffset) Color.RED else Color.WHITE
+                        if (limitOffset != null && markerValue < limitOffset) Color.RED else Color.WHITE
 
                     // Calculate offset from last label mark
                     val doubleMarkerOffset = (lastLargeMarker?.position ?: 0.0) + elementsPerDoubleLabel
@@ -187,7 +188,7 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
 
                     val marker = RefrigerantRulerMarker(
                         markerSize,
-                        pointIndex,
+                        markerValue,
                         alignment,
                         absolutePosition,
                         shouldShowLabel,
@@ -281,7 +282,7 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
     fun scrollPositionForIndex(index: Int): Int {
         // Scroll units are five times ruler units. With totalSize 1000, pointSize 2, index 10:
         // 5000 - 100 = 4900.
-        return ((rulerRangeData.totalSize() * 5) - (rulerRangeData.pointSize() * index * 5)).toInt()
+        return ((rulerRangeData.totalSize() * SCROLL_UNITS_PER_RULER_UNIT) - (rulerRangeData.pointSize() * index * SCROLL_UNITS_PER_RULER_UNIT)).toInt()
     }
 
     /**
@@ -290,7 +291,7 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
     private fun indexForYScrollPosition(yScrollPosition: Int): Int {
         // With the same numbers, scroll 4900 gives (5000 - 4900) / 10 = 10, the index that
         // scrollPositionForIndex placed there. The result is clamped to the data range.
-        return ((((rulerRangeData.totalSize() * 5) - yScrollPosition) / (rulerRangeData.pointSize() * 5)).toInt()).run {
+        return ((((rulerRangeData.totalSize() * SCROLL_UNITS_PER_RULER_UNIT) - yScrollPosition) / (rulerRangeData.pointSize() * SCROLL_UNITS_PER_RULER_UNIT)).toInt()).run {
             when {
                 this < 0 -> 0
                 this >= rulerRangeData.pressureData.size -> rulerRangeData.pressureData.size - 1
@@ -302,11 +303,11 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
     /**
      * Calculate the label size for each index
      */
-    private fun markerSize(index: Double) = when {
+    private fun markerSize(value: Double) = when {
         // Multiples of 10 are large and multiples of 5 are medium. Everything else is small.
-        index % 10 == 0.0 -> RefrigerantRulerMarker.Size.LARGE
-        index % 5 == 0.0 -> RefrigerantRulerMarker.Size.MEDIUM
-        index % 1 == 0.0 -> RefrigerantRulerMarker.Size.SMALL
+        value % 10 == 0.0 -> RefrigerantRulerMarker.Size.LARGE
+        value % 5 == 0.0 -> RefrigerantRulerMarker.Size.MEDIUM
+        value % 1 == 0.0 -> RefrigerantRulerMarker.Size.SMALL
         else -> RefrigerantRulerMarker.Size.SMALL
     }
 

@@ -38,18 +38,13 @@ class RulerTextWatcher(
             sample = "0"
         }
 
-        val pressureMmHg: Double
-        val temperature: Double
-
         // Each edit fires exactly one callback, chosen by type.
         when (type) {
             WatchedTextType.PRESSURE -> {
-                pressureMmHg = valueFromString(sample)
-                rulerTextWatcherResultListener.onPressureTyped(pressureMmHg)
+                rulerTextWatcherResultListener.onPressureTyped(valueFromString(sample))
             }
             WatchedTextType.TEMPERATURE -> {
-                temperature = valueFromString(sample)
-                rulerTextWatcherResultListener.onTemperatureTyped(temperature)
+                rulerTextWatcherResultListener.onTemperatureTyped(valueFromString(sample))
             }
 
         }
